@@ -1,0 +1,40 @@
+package pelnovel.com.freeiptvplaylist;
+
+import android.content.Intent;
+import android.support.v4.app.e;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+/**
+ * Unlike the other tabs, this page opens WebViewChannelsActivity, so its downloads go through the
+ * player package check.
+ */
+public final class ItemThreeFragment extends e {
+
+    View rootView;
+    private Button button;
+    private String url = "https://playlists.example/wf/shared_playlist_file_three";
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+
+        rootView = inflater.inflate(R.layout.item_three, container, false);
+
+        button = (Button) rootView.findViewById(R.id.btn);
+
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Intent intent = new Intent(ItemThreeFragment.this.e(), WebViewChannelsActivity.class);
+                // result unused
+                url.substring(0, 53);
+                // WebViewChannelsActivity reads exactly this "url" key from the extras.
+                intent.putExtra("url", url);
+                ItemThreeFragment.this.a(intent);
+            }
+        });
+        return rootView;
+    }
+}

@@ -1,0 +1,40 @@
+package pelnovel.com.freeiptvplaylist;
+
+import android.content.Intent;
+import android.support.v4.app.e;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+/**
+ * A tab page with one button. Tapping it opens WebViewActivity with this page's playlist address
+ * passed as the "url" extra.
+ */
+public final class ItemTwoFragment extends e {
+
+    View rootView;
+    private Button button;
+    private String url = "https://playlists.example/wf/shared_playlist_file_two";
+
+    @Override
+    public final View a(LayoutInflater inflater, ViewGroup container) {
+
+        rootView = inflater.inflate(R.layout.item_two, container, false);
+
+        button = (Button) rootView.findViewById(R.id.btn);
+
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                Intent intent = new Intent(ItemTwoFragment.this.e(), WebViewActivity.class);
+                // result unused
+                url.substring(0, 53);
+                // The key "url" must match the key the receiving activity reads.
+                intent.putExtra("url", url);
+                ItemTwoFragment.this.a(intent);
+            }
+        });
+        return rootView;
+    }
+}
