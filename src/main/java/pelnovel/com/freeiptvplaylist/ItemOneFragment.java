@@ -1,7 +1,8 @@
 package pelnovel.com.freeiptvplaylist;
 
 import android.content.Intent;
-import android.support.v4.app.e;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +12,14 @@ import android.widget.Button;
  * A tab page with one button. Tapping it opens WebViewActivity with this page's playlist address
  * passed as the "url" extra.
  */
-public final class ItemOneFragment extends e {
+public final class ItemOneFragment extends Fragment {
 
     View rootView;
     private Button button;
     private String url = "https://playlists.example/wf/shared_playlist_file_one";
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.item_one, container, false);
 
@@ -27,12 +28,12 @@ public final class ItemOneFragment extends e {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Intent intent = new Intent(ItemOneFragment.this.e(), WebViewActivity.class);
+                Intent intent = new Intent(ItemOneFragment.this.getActivity(), WebViewActivity.class);
                 // result unused
                 url.substring(0, 53);
                 // The key "url" must match the key the receiving activity reads.
                 intent.putExtra("url", url);
-                ItemOneFragment.this.a(intent);
+                ItemOneFragment.this.startActivity(intent);
             }
         });
         return rootView;

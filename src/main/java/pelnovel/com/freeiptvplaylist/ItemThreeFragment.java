@@ -1,7 +1,8 @@
 package pelnovel.com.freeiptvplaylist;
 
 import android.content.Intent;
-import android.support.v4.app.e;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +12,14 @@ import android.widget.Button;
  * Unlike the other tabs, this page opens WebViewChannelsActivity, so its downloads go through the
  * player package check.
  */
-public final class ItemThreeFragment extends e {
+public final class ItemThreeFragment extends Fragment {
 
     View rootView;
     private Button button;
     private String url = "https://playlists.example/wf/shared_playlist_file_three";
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.item_three, container, false);
 
@@ -27,12 +28,12 @@ public final class ItemThreeFragment extends e {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                Intent intent = new Intent(ItemThreeFragment.this.e(), WebViewChannelsActivity.class);
+                Intent intent = new Intent(ItemThreeFragment.this.getActivity(), WebViewChannelsActivity.class);
                 // result unused
                 url.substring(0, 53);
                 // WebViewChannelsActivity reads exactly this "url" key from the extras.
                 intent.putExtra("url", url);
-                ItemThreeFragment.this.a(intent);
+                ItemThreeFragment.this.startActivity(intent);
             }
         });
         return rootView;

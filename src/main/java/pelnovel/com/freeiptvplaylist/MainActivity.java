@@ -84,6 +84,7 @@ public class MainActivity extends AppCompatActivity {
                 Log.d(tag, "Interstitial ad impression logged!");
             }
         });
+        interstitialAd.loadAd();
 
         // Initialize the toolbar
         toolbar = (Toolbar) findViewById(R.id.toolbar_id);

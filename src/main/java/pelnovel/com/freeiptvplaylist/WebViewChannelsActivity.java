@@ -11,7 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Window;
 import android.webkit.CookieManager;
@@ -31,7 +31,7 @@ import com.facebook.ads.InterstitialAdExtendedListener;
  * Shows a channel page in a WebView. A download started by the page is saved only when the player
  * package is installed; otherwise the user is offered its store listing.
  */
-public class WebViewChannelsActivity extends c {
+public class WebViewChannelsActivity extends AppCompatActivity {
 
     WebView webView;
     private final String tag = (WebViewChannelsActivity.class).getSimpleName();
