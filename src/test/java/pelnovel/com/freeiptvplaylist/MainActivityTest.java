@@ -32,17 +32,6 @@ public class MainActivityTest {
         return activity;
     }
 
-    /** The next started activity that is not the interstitial's. */
-    private static Intent nextPageStarted(MainActivity activity) {
-        ShadowActivity shadow = shadowOf(activity);
-        Intent intent;
-        do {
-            intent = shadow.getNextStartedActivity();
-        } while (intent != null && intent.getComponent() != null
-                && intent.getComponent().getClassName().equals(AudienceNetworkActivity.class.getName()));
-        return intent;
-    }
-
     @Test
     public void startSetsToolbarAsActionBarWithEightTabsInOrder() {
         MainActivity activity = start();
@@ -70,7 +59,7 @@ public class MainActivityTest {
         MainActivity activity = start();
         TabPagerAdapter adapter = (TabPagerAdapter) activity.viewPager.getAdapter();
         adapter.getItem(0).getView().findViewById(R.id.btn).performClick();
-        Intent intent = nextPageStarted(activity);
+        Intent intent = PlaylistPagesTest.nextStarted(activity);
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://playlists.example/wf/shared_playlist_file_one", intent.getStringExtra("url"));
 
@@ -78,7 +67,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment channels = adapter.getItem(2);
         channels.getView().findViewById(R.id.btn).performClick();
-        intent = nextPageStarted(activity);
+        intent = PlaylistPagesTest.nextStarted(activity);
         assertEquals(WebViewChannelsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("https://playlists.example/wf/shared_playlist_file_three", intent.getStringExtra("url"));
     }
@@ -87,7 +76,7 @@ public class MainActivityTest {
     public void shareOpensChooserForPlainTextMessage() {
         MainActivity activity = start();
         activity.toolbar.getMenu().performIdentifierAction(R.id.share, 0);
-        Intent chooser = nextPageStarted(activity);
+        Intent chooser = PlaylistPagesTest.nextStarted(activity);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("Share", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

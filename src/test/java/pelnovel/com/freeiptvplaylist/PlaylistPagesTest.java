@@ -68,7 +68,7 @@ public class PlaylistPagesTest {
     }
 
     /** The next started activity that is not the interstitial's. */
-    private static Intent nextStarted(Activity page) {
+    static Intent nextStarted(Activity page) {
         ShadowActivity shadow = shadowOf(page);
         Intent intent;
         do {

@@ -13,9 +13,9 @@ import android.view.Surface;
 
 import com.facebook.ads.AdError;
 import com.facebook.ads.CacheFlag;
-import com.facebook.ads.internal.adapters.AdAdapter;
 import com.facebook.ads.internal.adapters.InterstitialAdapterListener;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumSet;
@@ -33,37 +33,13 @@ import org.robolectric.shadows.ShadowDisplay;
 public class UTest {
     private final List<Object> heard = new ArrayList<>();
 
-    private final InterstitialAdapterListener listener = new InterstitialAdapterListener() {
-        @Override
-        public void onInterstitialAdLoaded(AdAdapter adapter) {
-            heard.add("loaded");
-        }
-
-        @Override
-        public void onInterstitialError(AdAdapter adapter, AdError error) {
-            heard.add(error);
-        }
-
-        @Override
-        public void onInterstitialDisplayed(AdAdapter adapter) {
-        }
-
-        @Override
-        public void onInterstitialLoggingImpression(AdAdapter adapter) {
-        }
-
-        @Override
-        public void onInterstitialAdClicked(AdAdapter adapter) {
-        }
-
-        @Override
-        public void onInterstitialDismissed(AdAdapter adapter) {
-        }
-
-        @Override
-        public void onInterstitialActivityDestroyed() {
-        }
-    };
+    /** Hears "onInterstitialAdLoaded" and each error that u reports. */
+    private final InterstitialAdapterListener listener = (InterstitialAdapterListener) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class<?>[] {InterstitialAdapterListener.class},
+            (proxy, method, args) -> {
+                heard.add(args.length == 2 ? args[1] : method.getName());
+                return null;
+            });
 
     private u loaded(Context context, String data) throws Exception {
         u adapter = new u();
@@ -89,7 +65,7 @@ public class UTest {
         assertEquals(iq.a.INTERSTITIAL_NATIVE_IMAGE, image.getSerializableExtra("viewType"));
         assertEquals("Install", image.getStringExtra("callToAction"));
         assertEquals("placement", image.getStringExtra("placementId"));
-        assertEquals(Collections.nCopies(4, "loaded"), heard);
+        assertEquals(Collections.nCopies(4, "onInterstitialAdLoaded"), heard);
     }
 
     @Test
