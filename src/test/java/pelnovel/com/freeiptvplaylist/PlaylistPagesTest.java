@@ -131,7 +131,6 @@ public class PlaylistPagesTest {
         installPlayer();
         for (Class<? extends Activity> page : PAGES) {
             Activity activity = open(page).get();
-            shadowOf(activity).getLastRequestedPermission();
             download(activity);
             ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
             assertEquals(2, request.requestCode);
