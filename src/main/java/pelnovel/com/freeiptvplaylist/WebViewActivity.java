@@ -196,10 +196,8 @@ public class WebViewActivity extends AppCompatActivity {
                     Intent LaunchIntent = p.getLaunchIntentForPackage("pelnovel.com.iptvplayer");
                     if (LaunchIntent != null) {
                         try {
-                            // Blocks the calling thread for 2 s after enqueueing, before opening
-                            // the player.
-                            Thread.sleep(2000);
-                            startActivity(LaunchIntent);
+                            // Opens the player 2 s after enqueueing, without holding the UI thread.
+                            webView.postDelayed(() -> startActivity(LaunchIntent), 2000);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

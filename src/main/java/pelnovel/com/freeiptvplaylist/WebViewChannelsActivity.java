@@ -183,8 +183,7 @@ public class WebViewChannelsActivity extends AppCompatActivity {
                         // case the file is queued but the player is not opened.
                         if(launchIntent != null) {
                             try {
-                                Thread.sleep(2000);
-                                startActivity(launchIntent);
+                                webView.postDelayed(() -> startActivity(launchIntent), 2000);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

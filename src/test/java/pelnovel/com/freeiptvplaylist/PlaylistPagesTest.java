@@ -28,6 +28,7 @@ import com.facebook.ads.AudienceNetworkActivity;
 import com.google.android.gms.internal.ads.bsh;
 import com.google.android.gms.internal.ads.btg;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -122,6 +123,8 @@ public class PlaylistPagesTest {
             assertTrue(request.getDestination().getPath().endsWith("/Download/world.m3u"));
             assertTrue(request.getRequestHeaders().contains(new Pair<>("User-Agent", "TestAgent/1.0")));
             assertEquals("Downloading File", ShadowToast.getTextOfLatestToast());
+            assertNull(nextStarted(page));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertEquals(PLAYER, nextStarted(page).getPackage());
         }
     }
