@@ -29,8 +29,6 @@ public final class ItemFiveFragment extends Fragment {
             @Override
             public final void onClick(View view) {
                 Intent intent = new Intent(ItemFiveFragment.this.getActivity(), WebViewActivity.class);
-                // result unused
-                url.substring(0, 53);
                 // The key "url" must match the key the receiving activity reads.
                 intent.putExtra("url", url);
                 ItemFiveFragment.this.startActivity(intent);

@@ -29,8 +29,6 @@ public final class ItemOneFragment extends Fragment {
             @Override
             public final void onClick(View view) {
                 Intent intent = new Intent(ItemOneFragment.this.getActivity(), WebViewActivity.class);
-                // result unused
-                url.substring(0, 53);
                 // The key "url" must match the key the receiving activity reads.
                 intent.putExtra("url", url);
                 ItemOneFragment.this.startActivity(intent);

@@ -29,8 +29,6 @@ public final class ItemSevenFragment extends Fragment {
             @Override
             public final void onClick(View view) {
                 Intent intent = new Intent(ItemSevenFragment.this.getActivity(), WebViewActivity.class);
-                // result unused
-                url.substring(0, 53);
                 // The key "url" must match the key the receiving activity reads.
                 intent.putExtra("url", url);
                 ItemSevenFragment.this.startActivity(intent);

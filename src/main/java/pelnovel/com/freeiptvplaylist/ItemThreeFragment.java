@@ -29,8 +29,6 @@ public final class ItemThreeFragment extends Fragment {
             @Override
             public final void onClick(View view) {
                 Intent intent = new Intent(ItemThreeFragment.this.getActivity(), WebViewChannelsActivity.class);
-                // result unused
-                url.substring(0, 53);
                 // WebViewChannelsActivity reads exactly this "url" key from the extras.
                 intent.putExtra("url", url);
                 ItemThreeFragment.this.startActivity(intent);
