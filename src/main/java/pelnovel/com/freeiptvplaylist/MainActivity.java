@@ -117,7 +117,6 @@ public class MainActivity extends AppCompatActivity {
 
         String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         int res = ContextCompat.checkSelfPermission(this, permission);
-        PackageManager pm = getPackageManager();
 
         // Asked on every start until granted, with request code 0. WebViewActivity checks the
         // permission again before each download.

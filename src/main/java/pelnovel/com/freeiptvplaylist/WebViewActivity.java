@@ -192,12 +192,11 @@ public class WebViewActivity extends AppCompatActivity {
                     DownloadManager dm = (DownloadManager) WebViewActivity.this.getSystemService(DOWNLOAD_SERVICE);
                     dm.enqueue(request);
                     Toast.makeText(getApplicationContext(), "Downloading File", Toast.LENGTH_LONG).show();
-                    PackageManager p = getPackageManager();
-                    Intent LaunchIntent = p.getLaunchIntentForPackage("pelnovel.com.iptvplayer");
-                    if (LaunchIntent != null) {
+                    Intent launchIntent = getPackageManager().getLaunchIntentForPackage("pelnovel.com.iptvplayer");
+                    if (launchIntent != null) {
                         try {
                             // Opens the player 2 s after enqueueing, without holding the UI thread.
-                            webView.postDelayed(() -> startActivity(LaunchIntent), 2000);
+                            webView.postDelayed(() -> startActivity(launchIntent), 2000);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -34,7 +34,7 @@ import com.facebook.ads.InterstitialAdExtendedListener;
 public class WebViewChannelsActivity extends AppCompatActivity {
 
     WebView webView;
-    private final String tag = (WebViewChannelsActivity.class).getSimpleName();
+    private final String tag = WebViewChannelsActivity.class.getSimpleName();
     private InterstitialAd interstitialAd;
     private final int loadCount = 0;
     long timestamp = 0L;
