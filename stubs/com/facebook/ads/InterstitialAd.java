@@ -85,7 +85,7 @@ public class InterstitialAd implements Ad {
                 return;
             }
             adapter = new u();
-            adapter.a_4 = context;
+            adapter.context = context;
             adapter.b = events;
             adapter.c = placementId;
             adapter.d = System.currentTimeMillis();

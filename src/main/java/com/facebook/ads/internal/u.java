@@ -3,7 +3,9 @@ package com.facebook.ads.internal;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.util.Log;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import com.facebook.ads.AdError;
@@ -23,7 +25,7 @@ import org.json.JSONObject;
  * activity to show it. Showing is refused until the load callback has run.
  */
 public class u implements AdAdapter, be.a {
-    public Context a_4;
+    public Context context;
     public InterstitialAdapterListener b;
     private final String f = UUID.randomUUID().toString();
     public String c;
@@ -36,7 +38,7 @@ public class u implements AdAdapter, be.a {
 
     @Override
     public void a() {
-        this.h = new ac(this.a_4, this.f, this, this.b);
+        this.h = new ac(this.context, this.f, this, this.b);
         this.h.a();
     }
 
@@ -102,34 +104,31 @@ public class u implements AdAdapter, be.a {
             return false;
         } else {
             // Reached only after a(boolean) has run.
-            Intent intent = new Intent(this.a_4, ec.g());
-            WindowManager window = (WindowManager)this.a_4.getSystemService("window");
+            Intent intent = new Intent(this.context, ec.g());
+            WindowManager window = (WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE);
             int displayRotation = window.getDefaultDisplay().getRotation();
             of orientation = this.g.c();
             // Lock the activity to the ad's orientation, matching the current display rotation.
             int predefinedOrientation;
-            // Values are ActivityInfo screen-orientation constants: -1 unspecified, 0 landscape, 8
-            // reverse landscape. Rotations 2 and 3 are 180° and 270°, so a landscape ad at
-            // rotation 3 gets 8.
             if(orientation == of.UNSPECIFIED) {
-                predefinedOrientation = -1;
+                predefinedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             } else if(orientation == of.LANDSCAPE) {
                 switch(displayRotation) {
-                    case 2:
-                    case 3:
-                        predefinedOrientation = 8;
+                    case Surface.ROTATION_180:
+                    case Surface.ROTATION_270:
+                        predefinedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
                         break;
                     default:
-                        predefinedOrientation = 0;
+                        predefinedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 }
             } else {
-                // Portrait reverses (9) only at 180°. Every other rotation gives 1.
+                // Portrait reverses only at 180°.
                 switch(displayRotation) {
-                    case 2:
-                        predefinedOrientation = 9;
+                    case Surface.ROTATION_180:
+                        predefinedOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                         break;
                     default:
-                        predefinedOrientation = 1;
+                        predefinedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                 }
             }
 
@@ -141,15 +140,14 @@ public class u implements AdAdapter, be.a {
             intent.putExtra("useCache", this.j);
             intent.putExtra("mediationData", this.e);
             this.g.a(intent);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed when a_4 is not an activity
-            // context.
-            intent.addFlags(268435456);
+            // Needed when context is not an activity context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             try {
-                this.a_4.startActivity(intent);
+                this.context.startActivity(intent);
                 return true;
             } catch (ActivityNotFoundException e) {
-                ma.b(this.a_4, "an_activity", mb.ao, new mc(e));
+                ma.b(this.context, "an_activity", mb.ao, new mc(e));
                 Log.e("FBAudienceNetwork", "Can\'t start AudienceNetworkActivity. Make sure that it\'s in your AndroidManifest.xml file.", e);
                 return false;
             }

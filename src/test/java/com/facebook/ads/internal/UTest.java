@@ -43,7 +43,7 @@ public class UTest {
 
     private u loaded(Context context, String data) throws Exception {
         u adapter = new u();
-        adapter.a_4 = context;
+        adapter.context = context;
         adapter.b = listener;
         adapter.c = "placement";
         adapter.a(context, listener, Collections.singletonMap("data", new JSONObject(data)), EnumSet.of(CacheFlag.ALL), "placement");
@@ -71,7 +71,7 @@ public class UTest {
     @Test
     public void showBeforeLoadReportsTheErrorAndReturnsFalse() throws Exception {
         u adapter = new u();
-        adapter.a_4 = RuntimeEnvironment.getApplication();
+        adapter.context = RuntimeEnvironment.getApplication();
         adapter.b = listener;
         assertFalse(adapter.c());
         assertEquals(Collections.singletonList(AdError.SHOW_CALLED_BEFORE_LOAD_ERROR), heard);
